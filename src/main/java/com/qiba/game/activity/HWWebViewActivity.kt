@@ -15,8 +15,12 @@ class HWWebViewActivity : Activity() {
         title = intent.getStringExtra("title")
         val webView = WebView(this)
         setContentView(webView)
-        intent.getStringExtra("url")?.let { webView.loadUrl(it) }
-            ?: webView.loadDataWithBaseURL(null, intent.getStringExtra("page")!!, "text/html", "utf-8", null)
+        val url = intent.getStringExtra("url")
+        if (url != null) {
+            webView.loadUrl(url)
+        } else {
+            webView.loadDataWithBaseURL(null, intent.getStringExtra("page")!!, "text/html", "utf-8", null)
+        }
     }
 
     companion object {
