@@ -102,6 +102,4 @@ class AgreementLinkSpan(activity: Activity, private  val linkType: Int) : Clicka
             AgreementTracker.trackClick()
         }
     }
-
-    companion object
 }

@@ -69,6 +69,4 @@ class BillingPresenter(view: BillingView) : BasePresenter<BillingView>(view) {
             }
         })
     }
-
-    companion object
 }
