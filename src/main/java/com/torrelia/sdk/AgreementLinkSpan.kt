@@ -21,7 +21,7 @@ import com.qiba.game.activity.HWWebViewActivity
 
 import java.lang.ref.WeakReference
 
-class AgreementLinkSpan(activity: Activity, private  val linkType: Int) : ClickableSpan() {
+class AgreementLinkSpan(activity: Activity, private val linkType: Int) : ClickableSpan() {
     /**
      * Held weakly so the span does not keep the activity alive; once the activity has been
      * collected, a click with a URL set does nothing.
