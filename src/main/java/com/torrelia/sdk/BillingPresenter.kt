@@ -19,12 +19,11 @@ class BillingPresenter(view: BillingView) : BasePresenter<BillingView>(view) {
         BillingApi.verifyPurchase(purchase, purchaseSignature, object :
             ApiCallback<JSONObject>() {
             override fun onSuccess(result: JSONObject) {
-                var message: String? = null
                 var isSandbox = false
                 val data = result.optJSONObject("data")
                 if (data != null) {
                     // The message is only logged and is never passed to the view.
-                    message = data.optString("message")
+                    val message = data.optString("message")
                     Log.d("GSBillingV5Presenter", "verify purchase message $message")
                     // Sandbox is true only for the value 1. A missing field defaults to -1, and a
                     // missing data object leaves the flag false, so both report false.
